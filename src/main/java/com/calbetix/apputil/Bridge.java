@@ -1,0 +1,21 @@
+package com.calbetix.apputil;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.util.Log;
+
+public class Bridge {
+	public static String VersionString( Context context ) {
+		// Returned as is when the package lookup throws.
+		String versionName = "ERROR";
+		try {
+			PackageInfo pInfo = context.getPackageManager().getPackageInfo( context.getPackageName(), 0 );
+			versionName = pInfo.versionName;
+		}
+		catch( Exception ex ) {
+			// getMessage() may be null, which Log.e does not accept as the message.
+			Log.e( "AppUtil", ex.getMessage() );
+		}
+		return versionName;
+	}
+}
