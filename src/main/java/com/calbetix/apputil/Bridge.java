@@ -13,8 +13,7 @@ public class Bridge {
 			versionName = pInfo.versionName;
 		}
 		catch( Exception ex ) {
-			// getMessage() may be null, which Log.e does not accept as the message.
-			Log.e( "AppUtil", ex.getMessage() );
+			Log.e( "AppUtil", String.valueOf( ex.getMessage() ) );
 		}
 		return versionName;
 	}

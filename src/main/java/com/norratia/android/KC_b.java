@@ -1,0 +1,17 @@
+package com.norratia.android;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/** The auth center: the login state that each service last reported. */
+public final class KC_b {
+    private final Map<String, Boolean> a = new ConcurrentHashMap<>();
+
+    public final void a(String service, boolean loggedIn) {
+        this.a.put(service, loggedIn);
+    }
+
+    public final boolean a(String service) {
+        return Boolean.TRUE.equals(this.a.get(service));
+    }
+}
