@@ -20,18 +20,18 @@ public final class NorratiaServer {
 
     private static void answer(HttpExchange exchange) throws IOException {
         String request = exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath();
-        String form = "&" + new String(exchange.getRequestBody().readAllBytes(), "UTF-8") + "&";
-        boolean complete = true;
-        for (String name : new String[] { "username", "email", "password" }) {
-            complete &= form.matches("(?s).*&" + name + "=[^&]+&.*");
+        int status = request.equals("POST /logoutUser") ? 200 : 404;
+        byte[] token = new byte[0];
+        if (request.equals("POST /loginUser")) {
+            String form = "&" + new String(exchange.getRequestBody().readAllBytes(), "UTF-8") + "&";
+            status = 200;
+            for (String name : new String[] { "username", "email", "password" }) {
+                status = form.matches("(?s).*&" + name + "=[^&]+&.*") ? status : 400;
+            }
+            token = status == 200 ? UUID.randomUUID().toString().getBytes("UTF-8") : token;
         }
-        byte[] token = UUID.randomUUID().toString().getBytes("UTF-8");
-        if (request.equals("POST /loginUser") && complete) {
-            exchange.sendResponseHeaders(200, token.length);
-            exchange.getResponseBody().write(token);
-        } else {
-            exchange.sendResponseHeaders(request.equals("POST /logoutUser") ? 200 : request.equals("POST /loginUser") ? 400 : 404, -1);
-        }
+        exchange.sendResponseHeaders(status, token.length > 0 ? token.length : -1);
+        exchange.getResponseBody().write(token);
         exchange.close();
     }
 
