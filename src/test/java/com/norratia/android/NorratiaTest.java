@@ -42,7 +42,7 @@ public class NorratiaTest {
         signIn("ann@example.com");
         server.stop(0);
         tap(tab(KC_G.class));
-        assertState(KC_G.class, true, false);
+        assertState(KC_G.class, true, true);
     }
 
     private void signIn(String email) throws Exception {

@@ -95,9 +95,8 @@ public final class KC_c extends KC_d {
 
         @Override
         protected final void onPostExecute(Object obj) {
-            // Runs on every completion, including failed logouts, and reports this provider as
-            // logged out.
-            Norratia.getAuthCenter().a(KC_c.this.d(), false);
+            // Runs on every completion and reports the stored login, which a failed logout keeps.
+            Norratia.getAuthCenter().a(KC_c.this.d(), KC_c.this.b());
         }
     }
 }
