@@ -16,13 +16,13 @@ import java.util.List;
 public class Bridge {
 	public static void share( Context context, String imgPath, String msg, String title ) {
 		Log.v( "ImageShare", "share: " + imgPath + ", " + msg + ", " + title );
-		Intent Sharing_intent = new Intent( Intent.ACTION_SEND );
-		Sharing_intent.setType( "image/jpeg" );
+		Intent sharingIntent = new Intent( Intent.ACTION_SEND );
+		sharingIntent.setType( "image/jpeg" );
 		// imgPath must already be a URI string; a plain path parses into a URI with no scheme.
-		Sharing_intent.putExtra( Intent.EXTRA_STREAM, Uri.parse( imgPath ) );
-		Sharing_intent.putExtra( Intent.EXTRA_SUBJECT, title );
-		Sharing_intent.putExtra( Intent.EXTRA_TEXT, msg );
-		context.startActivity( Intent.createChooser( Sharing_intent, "Share" ) );
+		sharingIntent.putExtra( Intent.EXTRA_STREAM, Uri.parse( imgPath ) );
+		sharingIntent.putExtra( Intent.EXTRA_SUBJECT, title );
+		sharingIntent.putExtra( Intent.EXTRA_TEXT, msg );
+		context.startActivity( Intent.createChooser( sharingIntent, "Share" ) );
 	}
 
 	public static void shareFiltered( Context context, String fileUri, String post, String subject ) {
@@ -62,9 +62,8 @@ public class Bridge {
 
 		Intent tempIntent = new Intent( Intent.ACTION_SEND );
 		tempIntent.setType( "text/plain" );
-		String intentType = tempIntent.getType();
 
-		Log.v( "ImageShare", "intentType: " + intentType );
+		Log.v( "ImageShare", "intentType: " + tempIntent.getType() );
 
 		Intent openInChooser = Intent.createChooser( emailIntent, "Share" );
 		// Packages that handle the rfc822 email intent are recorded first, so the loop below never
