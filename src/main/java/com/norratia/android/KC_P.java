@@ -39,14 +39,14 @@ public class KC_P extends Fragment {
             for (int i = 0; i < this.a.length; i++) {
                 params.add(new BasicNameValuePair(this.a[i], ((EditText) layout.getChildAt(i)).getText().toString()));
             }
-            new KC_a().execute(params);
+            new LoginTask().execute(params);
         });
         layout.addView(button);
         return layout;
     }
 
     // Logs in on the server, then stores the login and switches the tab back.
-    final class KC_a extends AsyncTask<List<NameValuePair>, Void, Void> {
+    final class LoginTask extends AsyncTask<List<NameValuePair>, Void, Void> {
         private final NorratiaActivity a = (NorratiaActivity) getActivity();
 
         @Override

@@ -21,10 +21,10 @@ import org.apache.http.util.EntityUtils;
  * keys are present.
  */
 public final class KC_c extends KC_d {
-    private NorratiaActivity a;
+    private NorratiaActivity activity;
 
     public KC_c(NorratiaActivity activity) {
-        this.a = activity;
+        this.activity = activity;
     }
 
     @Override
@@ -48,12 +48,12 @@ public final class KC_c extends KC_d {
     @Override
     public final void a() {
         // The logout runs on a background thread because it makes a blocking HTTP call.
-        new KC_a().execute();
+        new LogoutTask().execute();
     }
 
     @Override
     public final void a(Context context) {
-        this.a.getTabFragmentManager().a(new KC_P());
+        this.activity.getTabFragmentManager().a(new KC_P());
     }
 
     @Override
@@ -64,8 +64,8 @@ public final class KC_c extends KC_d {
     }
 
     // Logs out on the server, then clears the stored login and switches the tab back.
-    final class KC_a extends AsyncTask {
-        private Void a() {
+    final class LogoutTask extends AsyncTask {
+        private Void logOut() {
             HttpPost httpPost = com.norratia.android.KC_d.a("logoutUser", new ArrayList());
             try {
                 HttpResponse response = new DefaultHttpClient().execute(httpPost);
@@ -84,17 +84,17 @@ public final class KC_c extends KC_d {
             // the user stays logged in locally.
             Norratia.getSharedPreferences().edit().remove("NorratiaUsername").remove("NorratiaUserToken").remove("NorratiaEmail").apply();
             // This call runs on the background thread, not on the UI thread.
-            KC_c.this.a.getTabFragmentManager().a(KC_G.class);
+            KC_c.this.activity.getTabFragmentManager().a(KC_G.class);
             return null;
         }
 
         @Override
-        protected final Object doInBackground(Object[] objArr) {
-            return a();
+        protected final Object doInBackground(Object[] params) {
+            return logOut();
         }
 
         @Override
-        protected final void onPostExecute(Object obj) {
+        protected final void onPostExecute(Object result) {
             // Runs on every completion and reports the stored login, which a failed logout keeps.
             Norratia.getAuthCenter().a(KC_c.this.d(), KC_c.this.b());
         }
