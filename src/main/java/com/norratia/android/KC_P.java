@@ -21,13 +21,13 @@ import org.apache.http.util.EntityUtils;
 
 /** The Norratia sign-in page: stores the login that the server accepts. */
 public class KC_P extends Fragment {
-    private final String[] a = { "username", "email", "password" };
+    private final String[] fields = { "username", "email", "password" };
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final LinearLayout layout = new LinearLayout(getActivity());
         layout.setOrientation(LinearLayout.VERTICAL);
-        for (String field : this.a) {
+        for (String field : this.fields) {
             EditText editText = new EditText(getActivity());
             editText.setHint(Norratia.getString("norratia_" + field));
             layout.addView(editText);
@@ -36,8 +36,8 @@ public class KC_P extends Fragment {
         button.setText(Norratia.getString("norratia_sign_in"));
         button.setOnClickListener(view -> {
             ArrayList<NameValuePair> params = new ArrayList<>();
-            for (int i = 0; i < this.a.length; i++) {
-                params.add(new BasicNameValuePair(this.a[i], ((EditText) layout.getChildAt(i)).getText().toString()));
+            for (int i = 0; i < this.fields.length; i++) {
+                params.add(new BasicNameValuePair(this.fields[i], ((EditText) layout.getChildAt(i)).getText().toString()));
             }
             new LoginTask().execute(params);
         });
@@ -47,7 +47,7 @@ public class KC_P extends Fragment {
 
     // Logs in on the server, then stores the login and switches the tab back.
     final class LoginTask extends AsyncTask<List<NameValuePair>, Void, Void> {
-        private final NorratiaActivity a = (NorratiaActivity) getActivity();
+        private final NorratiaActivity activity = (NorratiaActivity) getActivity();
 
         @Override
         protected final Void doInBackground(List<NameValuePair>... params) {
@@ -66,7 +66,7 @@ public class KC_P extends Fragment {
                 return null;
             }
             Norratia.getAuthCenter().a("Norratia", true);
-            this.a.getTabFragmentManager().a(KC_G.class);
+            this.activity.getTabFragmentManager().a(KC_G.class);
             return null;
         }
     }

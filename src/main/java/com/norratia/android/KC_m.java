@@ -5,18 +5,18 @@ import android.app.Fragment;
 
 /** The tab manager: shows one fragment at a time in the activity's content. */
 public final class KC_m {
-    private final Activity a;
+    private final Activity activity;
 
     KC_m(Activity activity) {
-        this.a = activity;
+        this.activity = activity;
     }
 
     public final void a(final Fragment fragment) {
         // Callers on background threads are handed on to the UI thread.
-        this.a.runOnUiThread(() -> this.a.getFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commit());
+        this.activity.runOnUiThread(() -> this.activity.getFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commit());
     }
 
     public final void a(Class cls) {
-        a(Fragment.instantiate(this.a, cls.getName()));
+        a(Fragment.instantiate(this.activity, cls.getName()));
     }
 }

@@ -5,27 +5,27 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 public final class Norratia {
-    private static Context a;
-    private static final KC_b b = new KC_b();
+    private static Context context;
+    private static final KC_b authCenter = new KC_b();
 
-    static void a(Context context) {
-        a = context;
+    static void init(Context context) {
+        Norratia.context = context;
     }
 
     public static int getResourceIdByName(String type, String name) {
-        return a.getResources().getIdentifier(name, type, a.getPackageName());
+        return context.getResources().getIdentifier(name, type, context.getPackageName());
     }
 
     public static String getString(String name) {
-        return a.getString(getResourceIdByName("string", name));
+        return context.getString(getResourceIdByName("string", name));
     }
 
     public static SharedPreferences getSharedPreferences() {
-        return a.getSharedPreferences("Norratia", Context.MODE_PRIVATE);
+        return context.getSharedPreferences("Norratia", Context.MODE_PRIVATE);
     }
 
     public static KC_b getAuthCenter() {
-        return b;
+        return authCenter;
     }
 
     public static final class KC_a {

@@ -4,17 +4,17 @@ import android.app.Activity;
 import android.os.Bundle;
 
 public class NorratiaActivity extends Activity {
-    private KC_m a;
+    private KC_m tabFragmentManager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Norratia.a(getApplicationContext());
-        this.a = new KC_m(this);
-        this.a.a(KC_G.class);
+        Norratia.init(getApplicationContext());
+        this.tabFragmentManager = new KC_m(this);
+        this.tabFragmentManager.a(KC_G.class);
     }
 
     public KC_m getTabFragmentManager() {
-        return this.a;
+        return this.tabFragmentManager;
     }
 }

@@ -61,7 +61,7 @@ public class NorratiaTest {
 
     private void assertState(Class<? extends Fragment> tab, boolean stored, boolean told) {
         tab(tab);
-        assertEquals(stored + " " + told, provider.b() + " " + Norratia.getAuthCenter().a("Norratia"));
+        assertEquals(stored + " " + told, provider.b() + " " + Norratia.getAuthCenter().isLoggedIn("Norratia"));
     }
 
     private View tab(Class<? extends Fragment> type) {
